@@ -236,8 +236,8 @@ public class SDKquicksdkAdapter extends BaseAdapter {
 				JyLog.i( "platformUserId = " + userInfo.getPlatformUid() + ", quick_channel_id = " + Extend.getInstance().getChannelType());
 				final int channel_type = Extend.getInstance().getChannelType();
 				//这些渠道的uid不加渠道号前缀
-				int[][] user_id_channel_list={{9,12,14,15,24,32,308}};
-				List<int[]> idList = Arrays.asList(user_id_channel_list);
+				Integer[] user_id_channel_list={9,12,14,15,24,32,308};
+				List<Integer> idList = Arrays.asList(user_id_channel_list);
 
 				// The uid sent up is either the plain UID or the channel type prefixed, e.g.
 				// channel 5 with UID 1001 gives 5_1001.
@@ -507,6 +507,14 @@ public class SDKquicksdkAdapter extends BaseAdapter {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		boolean granted = grantResults.length > 0;
+		for (int result : grantResults) {
+			granted &= result == PackageManager.PERMISSION_GRANTED;
+		}
+		// What permission() asked for is granted: init goes on.
+		if (requestCode == REQUEST_READ_PHONE_STATE && granted) {
+			doInit(_activity);
+		}
 	}
 
 	@Override
@@ -515,5 +523,4 @@ public class SDKquicksdkAdapter extends BaseAdapter {
 	}
 	private static String qid = "";
 	private static String gid = "";
-	private  Activity _activity;
 }

@@ -1,0 +1,7 @@
+// Stand-in: the channel SDK's notifier.
+package com.rexuelongweixiaomi.notifier;
+
+public interface LogoutNotifier {
+	void onSuccess();
+	void onFailed(String msg, String info);
+}

@@ -1,0 +1,10 @@
+// Stand-in: the channel SDK's notifier.
+package com.rexuelongweixiaomi.notifier;
+
+import com.rexuelongweixiaomi.entity.UserInfo;
+
+public interface SwitchAccountNotifier {
+	void onSuccess(UserInfo userInfo);
+	void onCancel();
+	void onFailed(String msg, String info);
+}
