@@ -16,10 +16,9 @@ public class Platform {
 	SwitchAccountNotifier switchAccountNotifier;
 	PayNotifier payNotifier;
 	ExitNotifier exitNotifier;
-	boolean landScape;
 
 	public static Platform getInstance() { return INSTANCE; }
-	public void setIsLandScape(boolean landScape) { this.landScape = landScape; }
+	public void setIsLandScape(boolean landScape) {}
 	public void setInitNotifier(InitNotifier notifier) { initNotifier = notifier; }
 	public void setLoginNotifier(LoginNotifier notifier) { loginNotifier = notifier; }
 

@@ -24,7 +24,6 @@ public abstract class BaseAdapter {
 
 	protected Activity _activity;
 	private Listener mListener;
-	private boolean mIsAdapterLoginDialog;
 
 	public void setListener(Listener listener) {
 		mListener = listener;
@@ -68,9 +67,7 @@ public abstract class BaseAdapter {
 		return _activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	}
 
-	protected void setIsAdapterLoginDialog(boolean isAdapterLoginDialog) {
-		mIsAdapterLoginDialog = isAdapterLoginDialog;
-	}
+	protected void setIsAdapterLoginDialog(boolean isAdapterLoginDialog) {}
 
 	protected void afterInitSDK() {
 		mListener.onInit(0, "success");

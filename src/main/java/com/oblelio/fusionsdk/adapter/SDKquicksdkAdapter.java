@@ -103,11 +103,6 @@ public class SDKquicksdkAdapter extends BaseAdapter {
 		setIsAdapterLoginDialog(true);
 		//判断权限
 		FusionPermissionManagement2.checkPermissions(activity,  null,null);
-		//sdk初始化
-		Sdk.getInstance().init(activity,
-				"Product_Code",
-				"Product_Key");
-
 		JyLog.i( "doInit()");
 
 		//设置是否横屏

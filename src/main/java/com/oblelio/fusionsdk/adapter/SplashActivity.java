@@ -1,5 +1,6 @@
 package com.oblelio.fusionsdk.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -26,7 +27,7 @@ public class SplashActivity extends GameSplashActivity {
 		try {
 			ApplicationInfo applicationInfo = getPackageManager()
 					.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-			String activityName = applicationInfo.metaData.getString("FS_GAME_ACTIVITY_NAME");
+			String activityName = applicationInfo.metaData != null ? applicationInfo.metaData.getString("FS_GAME_ACTIVITY_NAME") : null;
 			LAUNCHER_ACTIVITY_NAME = (activityName != null ? (String)activityName : LAUNCHER_ACTIVITY_NAME);
 			Intent in = new Intent();
 			in.setClassName(getApplicationContext(), LAUNCHER_ACTIVITY_NAME);
@@ -34,7 +35,7 @@ public class SplashActivity extends GameSplashActivity {
 			// an activity.
 			in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			getApplicationContext().startActivity(in);
-		} catch (PackageManager.NameNotFoundException e) {
+		} catch (PackageManager.NameNotFoundException | ActivityNotFoundException e) {
 			JyLog.e("未找到对应游戏Activity类:" + LAUNCHER_ACTIVITY_NAME, e);
 		} finally {
 			finish();

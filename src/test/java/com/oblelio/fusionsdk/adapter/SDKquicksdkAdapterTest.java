@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
 import com.ledi.util.Operatee;
@@ -52,6 +53,11 @@ public class SDKquicksdkAdapterTest {
 		adapter = game.getAdapter();
 	}
 
+	private static ApplicationInfo appInfo() {
+		return shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
+	}
+
 	private static long logged(String text) {
 		return ShadowLog.getLogsForTag("AppActivity").stream().filter(l -> l.msg.contains(text)).count();
 	}
@@ -78,6 +84,10 @@ public class SDKquicksdkAdapterTest {
 		assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags());
 		assertTrue(splash.isFinishing());
+		appInfo().metaData = null;
+		splash = Robolectric.buildActivity(SplashActivity.class).get();
+		splash.onSplashStop();
+		assertEquals(next.getComponent(), shadowOf(splash).getNextStartedActivity().getComponent());
 	}
 
 	@Test
@@ -90,9 +100,7 @@ public class SDKquicksdkAdapterTest {
 
 	@Test
 	public void initWithoutProductCodeFails() {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
-				.applicationInfo.metaData.remove("product_code");
+		appInfo().metaData.remove("product_code");
 		startGame();
 		assertEquals(1, logged("init -1 product code or key missing"));
 	}
