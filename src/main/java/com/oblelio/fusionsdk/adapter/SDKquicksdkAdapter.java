@@ -65,15 +65,15 @@ public class SDKquicksdkAdapter extends BaseAdapter {
 	 */
 	public void permission(final Activity activity){
 		try {
-			if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity,android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+			if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity,Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
 				doInit(activity);
 			}else{
 				ActivityCompat.requestPermissions(activity, new String[]{
-						android.Manifest.permission.READ_PHONE_STATE,android.Manifest.permission.WRITE_EXTERNAL_STORAGE},REQUEST_READ_PHONE_STATE);
+						Manifest.permission.READ_PHONE_STATE,Manifest.permission.WRITE_EXTERNAL_STORAGE},REQUEST_READ_PHONE_STATE);
 			}
 		}catch(Exception e){
 			ActivityCompat.requestPermissions(activity, new String[]{
-					android.Manifest.permission.READ_PHONE_STATE,android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_READ_PHONE_STATE);
+					Manifest.permission.READ_PHONE_STATE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_READ_PHONE_STATE);
 		}
 	}
 
@@ -132,7 +132,7 @@ public class SDKquicksdkAdapter extends BaseAdapter {
 			public void onSuccess() {
 				//注销成功
 				//系统退出中
-				if (mIsInTheGame == true) {
+				if (mIsInTheGame) {
 					afterLogoutSDK();
 				}
 				//切换账号中
@@ -184,7 +184,7 @@ public class SDKquicksdkAdapter extends BaseAdapter {
 					// and the cast drops any fraction; the fixed-count case in pay() is not
 					// repeated here.
 					int priceFen = (int)(curOrder.getPayMoney() * curOrder.getExchangeGoldRate());
-					com.ledi.util.Operatee.Payment(
+					Operatee.Payment(
 						"" + curRole.getServerID(), curRole.getServerName(), curRole.getRoleName(), curRole.getRoleID(),
 						"" + curRole.getRoleLevel(),"" + curRole.getVipLevel(), curRole.getCoinNum(), curRole.getFamilyName(),
 						curOrder.getFsBillNo(), curOrder.getGoodsName(), priceFen, curOrder.getPayMoneyLong(), curOrder.getGoodsId(), curOrder.getFsBillNo());
@@ -246,8 +246,8 @@ public class SDKquicksdkAdapter extends BaseAdapter {
 				JyLog.i( "quickUid = " + quickUid);
 				// The same quickUid goes to the fusion layer and to Operatee, so both record one
 				// account ID.
-				SDKquicksdkAdapter.this.afterLoginSDK(new ApiLoginAccount(quickUid, map));
-				com.ledi.util.Operatee.dologin(quickUid,userInfo.getPlatformUsername());
+				afterLoginSDK(new ApiLoginAccount(quickUid, map));
+				Operatee.dologin(quickUid,userInfo.getPlatformUsername());
 			}
 
 			@Override
@@ -413,7 +413,7 @@ public class SDKquicksdkAdapter extends BaseAdapter {
 		}
 		// Reports the same role to Operatee; a null friend list is sent as 无, but unlike above an
 		// empty one is sent as its string form.
-		com.ledi.util.Operatee.roleInfo1(
+		Operatee.roleInfo1(
 				"" + gameRoleInfo.getServerID(), gameRoleInfo.getServerName(), gameRoleInfo.getRoleName(), "" + gameRoleInfo.getRoleID(),
 				"" + gameRoleInfo.getRoleLevel(),"" + gameRoleInfo.getVipLevel(), "" + gameRoleInfo.getCoinNum(),  "" + gameRoleInfo.getRoleLevel(), gameRoleInfo.getFamilyName(),
 				"" + gameRoleInfo.getCreateRoleTime(), "" + gameRoleInfo.getFamilyId(),  gameRoleInfo.getRoleGender(), "" + gameRoleInfo.getRolePower(),  gameRoleInfo.getFamilyRoleId(),

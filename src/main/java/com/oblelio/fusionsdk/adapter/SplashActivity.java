@@ -28,7 +28,7 @@ public class SplashActivity extends GameSplashActivity {
 			ApplicationInfo applicationInfo = getPackageManager()
 					.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
 			String activityName = applicationInfo.metaData != null ? applicationInfo.metaData.getString("FS_GAME_ACTIVITY_NAME") : null;
-			LAUNCHER_ACTIVITY_NAME = (activityName != null ? (String)activityName : LAUNCHER_ACTIVITY_NAME);
+			LAUNCHER_ACTIVITY_NAME = (activityName != null ? activityName : LAUNCHER_ACTIVITY_NAME);
 			Intent in = new Intent();
 			in.setClassName(getApplicationContext(), LAUNCHER_ACTIVITY_NAME);
 			// NEW_TASK is needed because the start goes through the application context instead of
