@@ -178,16 +178,14 @@ public class SDKquicksdkAdapter extends BaseAdapter {
 				// Operatee hears of the payment only if a role and an order were recorded earlier,
 				// and each success is reported with the latest of both.
 				if (mGameRoleInfo != null && mOrderInfo != null) {
-					GameRoleInfo curRole = mGameRoleInfo;
-					FsOrderInfo curOrder = mOrderInfo;
 					// Same formula as the count in pay(), e.g. payMoney 6.0 at rate 10 gives 60,
 					// and the cast drops any fraction; the fixed-count case in pay() is not
 					// repeated here.
-					int priceFen = (int)(curOrder.getPayMoney() * curOrder.getExchangeGoldRate());
+					int count = (int)(mOrderInfo.getPayMoney() * mOrderInfo.getExchangeGoldRate());
 					Operatee.Payment(
-						"" + curRole.getServerID(), curRole.getServerName(), curRole.getRoleName(), curRole.getRoleID(),
-						"" + curRole.getRoleLevel(),"" + curRole.getVipLevel(), curRole.getCoinNum(), curRole.getFamilyName(),
-						curOrder.getFsBillNo(), curOrder.getGoodsName(), priceFen, curOrder.getPayMoneyLong(), curOrder.getGoodsId(), curOrder.getFsBillNo());
+						"" + mGameRoleInfo.getServerID(), mGameRoleInfo.getServerName(), mGameRoleInfo.getRoleName(), mGameRoleInfo.getRoleID(),
+						"" + mGameRoleInfo.getRoleLevel(),"" + mGameRoleInfo.getVipLevel(), mGameRoleInfo.getCoinNum(), mGameRoleInfo.getFamilyName(),
+						mOrderInfo.getFsBillNo(), mOrderInfo.getGoodsName(), count, mOrderInfo.getPayMoneyLong(), mOrderInfo.getGoodsId(), mOrderInfo.getFsBillNo());
 				}
 			}
 
