@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.ledi.util.Operatee;
 import com.oblelio.fusionsdk.entity.FsOrderInfo;
 import com.oblelio.fusionsdk.entity.GameRoleInfo;
+import com.oblelio.fusionsdk.util.FusionPermissionManagement2;
 import com.rexuelongweixiaomi.Extend;
 import com.rexuelongweixiaomi.Payment;
 import com.rexuelongweixiaomi.Platform;
@@ -111,11 +112,11 @@ public class SDKquicksdkAdapterTest {
 		ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
 		assertEquals(SDKquicksdkAdapter.REQUEST_READ_PHONE_STATE, request.requestCode);
 		assertArrayEquals(PERMISSIONS, request.requestedPermissions);
-		controller.get().onRequestPermissionsResult(1, PERMISSIONS, new int[] {0, -1});
-		controller.get().onRequestPermissionsResult(2, PERMISSIONS, GRANTED);
+		controller.get().onRequestPermissionsResult(request.requestCode, PERMISSIONS, new int[] {0, -1});
+		controller.get().onRequestPermissionsResult(FusionPermissionManagement2.REQUEST_PERMISSIONS, PERMISSIONS, GRANTED);
 		assertEquals(0, logged("init"));
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-		controller.get().onRequestPermissionsResult(1, PERMISSIONS, GRANTED);
+		controller.get().onRequestPermissionsResult(request.requestCode, PERMISSIONS, GRANTED);
 		assertEquals(1, logged("init 0 success"));
 		controller.newIntent(new Intent()).pause().stop().restart().resume().pause().stop().destroy();
 	}
